@@ -21,9 +21,7 @@ public class JavaPreferencesConfigValueProvider : LocalConfigValueProvider {
 			Long::class -> text.toLongOrNull()
 			Double::class -> text.toDoubleOrNull()
 			Float::class -> text.toFloatOrNull()
-			else -> throw IllegalArgumentException(
-				"Unsupported type: ${param.valueType}",
-			)
+			else -> throw IllegalArgumentException("Unsupported type: ${param.valueType}")
 		} as T? ?: return null
 		return ConfigValue(value, ConfigValue.Source.LOCAL)
 	}
